@@ -1,0 +1,5 @@
+package com.brimero.bunnyforest;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
