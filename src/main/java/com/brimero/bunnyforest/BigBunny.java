@@ -326,7 +326,6 @@ public class BigBunny {
 			if (System.currentTimeMillis() - forceHideTime > 0.7f * 1000
 					&& wasTouched) {
 				forceHide = true;
-				wasTouched = false;
 			}
 
 			// Once hidden, the ears and touch flags return to the resting state.
