@@ -41,7 +41,7 @@ public class Engine {
 		this.mEngineOptions = pEngineOptions;
 	}
 
-	public synchronized void start() {
+	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
 			this.mHandler = new Handler(Looper.myLooper());
@@ -50,7 +50,7 @@ public class Engine {
 		}
 	}
 
-	public synchronized void stop() {
+	public void stop() {
 		if (this.mRunning) {
 			this.mRunning = false;
 			this.mHandler.removeCallbacks(this.mTick);
