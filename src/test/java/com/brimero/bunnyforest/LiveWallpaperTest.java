@@ -40,7 +40,7 @@ public class LiveWallpaperTest extends RunningWallpaper {
 		assertFalse(Settings.mRain);
 		assertTrue(LiveWallpaper.mBunnies.mBunny[0].dummy.isVisible());
 		assertTrue(FireFlies.mFF[0].sprite.isVisible());
-		assertFalse(layer(3).getChild(3 + PointParticleEngine.SPRITE_COUNT).isVisible());
+		assertFalse(layer(3).getChild(FIRST_RAINDROP).isVisible());
 		assertNotNull(LiveWallpaper.mMySound.sound[0]);
 		assertNotNull(LiveWallpaper.mMySound.sound[1]);
 		assertEquals("1.0", LiveWallpaper.mAppVersion);
@@ -54,7 +54,7 @@ public class LiveWallpaperTest extends RunningWallpaper {
 				.putBoolean("sBunny", false).commit();
 		start();
 		assertTrue(Settings.mRain);
-		assertTrue(layer(3).getChild(3 + PointParticleEngine.SPRITE_COUNT).isVisible());
+		assertTrue(layer(3).getChild(FIRST_RAINDROP).isVisible());
 		assertFalse(FireFlies.mFF[0].sprite.isVisible());
 		assertFalse(LiveWallpaper.mBunnies.mBunny[0].dummy.isVisible());
 	}
@@ -120,11 +120,9 @@ public class LiveWallpaperTest extends RunningWallpaper {
 	@Test
 	public void tappingTheRisenBigBunnyRaisesItsEarsOnce() {
 		start();
-		Entity bunny = layer(3).getChild(3 + PointParticleEngine.SPRITE_COUNT + Rain.RAINDROP_COUNT
-				+ ButterFlies.BUTTERFLIE_COUNT);
+		Entity bunny = layer(3).getChild(BIG_BUNNY);
 		BaseSprite body = (BaseSprite) bunny.getChild(0);
-		Entity sign = layer(3).getChild(3 + PointParticleEngine.SPRITE_COUNT + Rain.RAINDROP_COUNT
-				+ ButterFlies.BUTTERFLIE_COUNT + 1);
+		Entity sign = layer(3).getChild(BIG_BUNNY + 1);
 		run(0.1);
 		runUntil(9, () -> bunny.getY() <= 574);
 		long touched = now();

@@ -23,6 +23,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Starts LiveWallpaper as Android does, makes its wallpaper engine visible and runs its frames. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningWallpaper {
+	/** Layer 3 holds the bunnies' three signs, the fairy's trail, the rain, the butterflies, then the big bunny. */
+	static final int FIRST_RAINDROP = 3 + PointParticleEngine.SPRITE_COUNT;
+	static final int FIRST_BUTTERFLY = FIRST_RAINDROP + Rain.RAINDROP_COUNT;
+	static final int BIG_BUNNY = FIRST_BUTTERFLY + ButterFlies.BUTTERFLIE_COUNT;
+
 	ServiceController<LiveWallpaper> controller;
 	LiveWallpaper wallpaper;
 	WallpaperService.Engine engine;

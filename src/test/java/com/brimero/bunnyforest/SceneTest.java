@@ -55,8 +55,7 @@ public class SceneTest extends RunningWallpaper {
 		start();
 		engine.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
 		Entity layer = layer(3);
-		int index = 3 + PointParticleEngine.SPRITE_COUNT + Rain.RAINDROP_COUNT + ButterFlies.BUTTERFLIE_COUNT;
-		Entity bunny = layer.getChild(index), eyes = bunny.getChild(3), mask = layer.getChild(index + 2);
+		Entity bunny = layer.getChild(BIG_BUNNY), eyes = bunny.getChild(3), mask = layer.getChild(BIG_BUNNY + 2);
 		float top = 890;
 		boolean shut = false, open = false;
 		for (long start = now(); now() - start < 13000;) {
@@ -193,15 +192,14 @@ public class SceneTest extends RunningWallpaper {
 		savedSettings().edit().putBoolean("sRain", true).commit();
 		start();
 		Entity layer = layer(3);
-		int first = 3 + PointParticleEngine.SPRITE_COUNT;
 		float[] y = new float[20];
 		boolean[] restarted = new boolean[20];
 		for (int i = 0; i < 20; i++)
-			y[i] = layer.getChild(first + i).getY();
+			y[i] = layer.getChild(FIRST_RAINDROP + i).getY();
 		for (long start = now(); now() - start < 2000;) {
 			run(0.016);
 			for (int i = 0; i < 20; i++) {
-				float now = layer.getChild(first + i).getY();
+				float now = layer.getChild(FIRST_RAINDROP + i).getY();
 				if (now < y[i]) {
 					restarted[i] = true;
 					assertTrue(now < 15);
@@ -218,8 +216,7 @@ public class SceneTest extends RunningWallpaper {
 		savedSettings().edit().putBoolean("sButterFlies", true).commit();
 		start();
 		Entity layer = layer(3);
-		int first = 3 + PointParticleEngine.SPRITE_COUNT + Rain.RAINDROP_COUNT;
-		AnimatedSprite[] flies = { (AnimatedSprite) layer.getChild(first), (AnimatedSprite) layer.getChild(first + 1) };
+		AnimatedSprite[] flies = { (AnimatedSprite) layer.getChild(FIRST_BUTTERFLY), (AnimatedSprite) layer.getChild(FIRST_BUTTERFLY + 1) };
 		assertTrue(flies[0].isVisible());
 		int tile = flies[0].getCurrentTileIndex(), flaps = 0;
 		float[] x = { flies[0].getX(), flies[1].getX() };

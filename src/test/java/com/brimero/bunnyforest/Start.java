@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceScreen;
-import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
 import java.time.Duration;
@@ -13,35 +12,27 @@ import java.time.Duration;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.BaseSprite;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: runs the wallpaper under Robolectric on a 480x800 display, as Android would, for
  * -Dseconds of real time, with the x offset -Doffset and a tap at -Dtap=x,y (device pixels) half way;
  * then prints what each layer shows and the settings screen's checkboxes. Only run when asked.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
-public class Start {
+public class Start extends RunningWallpaper {
 	@Test
 	public void run() throws InterruptedException {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		LiveWallpaper wallpaper = Robolectric.buildService(LiveWallpaper.class).create().get();
-		WallpaperService.Engine engine = wallpaper.onCreateEngine();
-		engine.onCreate(null);
-		engine.onVisibilityChanged(true);
+		start();
 		engine.onOffsetsChanged(Float.parseFloat(System.getProperty("offset", "0")), 0, 0.25f, 0, 0, 0);
 		double seconds = Double.parseDouble(System.getProperty("seconds", "8"));
 		String[] tap = System.getProperty("tap", "240,700").split(",");
 		for (int ms = 0; ms < seconds * 1000; ms += 16) {
 			if (ms / 16 == (int) (seconds * 1000 / 32))
-				touch(engine, MotionEvent.ACTION_DOWN, tap);
+				touch(MotionEvent.ACTION_DOWN, tap);
 			if (ms / 16 == (int) (seconds * 1000 / 32) + 6)
-				touch(engine, MotionEvent.ACTION_UP, tap);
+				touch(MotionEvent.ACTION_UP, tap);
 			Thread.sleep(16);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
@@ -56,7 +47,7 @@ public class Start {
 						+ ((CheckBoxPreference) settings.getPreference(i)).isChecked());
 	}
 
-	static void touch(WallpaperService.Engine engine, int action, String[] tap) {
+	void touch(int action, String[] tap) {
 		System.out.println((action == MotionEvent.ACTION_DOWN ? "tap down" : "tap up") + " at " + tap[0] + "," + tap[1]);
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, action, Float.parseFloat(tap[0]), Float.parseFloat(tap[1]), 0));
 	}
