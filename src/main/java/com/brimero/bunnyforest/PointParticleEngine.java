@@ -135,7 +135,7 @@ public class PointParticleEngine
 		float Y;
 		
 		float Scale;
-		float Alpha = 1.0f;
+		float Alpha = 0.0f;
 		
 		float IntervalTime = 0.0f;
 		boolean lounched = false;

@@ -38,10 +38,10 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 		addPreferencesFromResource(R.xml.wallpaper_settings);
 		setContentView(R.layout.main);
 		
-		// Registered before SetPrefState. Any setChecked call there that changes a stored value
-		// also runs onSharedPreferenceChanged, which refreshes every flag from the checkbox keys.
-		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+		// Registered after SetPrefState, so its setChecked calls do not refresh every flag from
+		// checkbox keys that it has not yet set. From here on, the keys match the flags.
 		SetPrefState();
+		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		
 //////////ABOUT BUTTON///////////////////////////////////////////////////////////	
 		Preference about = (Preference) findPreference("aboutapofiss");
@@ -55,9 +55,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 			dialog.setTitle("About");
 			dialog.setCancelable(true);
 			
-			WindowManager.LayoutParams params = getWindow().getAttributes();
+			WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 			params.width = WindowManager.LayoutParams.FILL_PARENT;
-			getWindow().setAttributes(params);
+			dialog.getWindow().setAttributes(params);
 		  
 			TextView textViev = (TextView) dialog.findViewById(R.id.appVersion);
 			textViev.setText("app version " + LiveWallpaper.mAppVersion);
@@ -119,9 +119,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 			dialog.setTitle("Extra Features");
 			dialog.setCancelable(true);
 			
-			WindowManager.LayoutParams params = getWindow().getAttributes();
+			WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 			params.width = WindowManager.LayoutParams.FILL_PARENT;
-			getWindow().setAttributes(params);
+			dialog.getWindow().setAttributes(params);
 		  
 
 			

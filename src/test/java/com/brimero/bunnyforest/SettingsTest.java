@@ -69,6 +69,15 @@ public class SettingsTest extends RunningWallpaper {
 	}
 
 	@Test
+	public void openingKeepsEverySavedFlagWhereTheBoxesStillHoldOthers() {
+		savedSettings().edit().putBoolean("sRain", true).putBoolean("sFireFlies", false).commit();
+		start();
+		Settings settings = open();
+		assertTrue(Settings.mRain && checked(settings, "cheskBoxRain"));
+		assertFalse(Settings.mFireFlies || checked(settings, "cheskBoxFireFlies"));
+	}
+
+	@Test
 	public void aboutShowsTheVersionAndOpensThePages() {
 		start();
 		Settings settings = open();
