@@ -108,8 +108,8 @@ public class BigBunny {
 		mBigBunny.sprite_Eyes.setVisible(false);
 
 		// attach the objects to scene layer 3
-		pScene.getChild(3).attachChild(mBigBunny.dummy);
-		pScene.getChild(3).attachChild(mBigBunny.sprite_Sign);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(mBigBunny.dummy);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(mBigBunny.sprite_Sign);
 
 		// init all required objects here
 		mBigBunny.dummy.setPosition(149.0f, 574.0f);
@@ -121,7 +121,7 @@ public class BigBunny {
 		sprite_mask = new Sprite(112.0f, 727.0f, texRegion_mask);
 		// Scaling by 2 changes width and height only; the top-left corner stays at (112, 727).
 		ResizeSpriteSize(sprite_mask, 2);
-		pScene.getChild(3).attachChild(sprite_mask);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(sprite_mask);
 	}
 
 	// ========================================

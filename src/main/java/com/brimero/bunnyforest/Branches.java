@@ -80,18 +80,18 @@ public class Branches {
 		ResizeSpriteSize(sprite_Branch0, 2);
 		// Branch0 pivots on its top-left corner; the other two pivot on the top-right.
 		sprite_Branch0.setRotationCenter(0, 0);
-		pScene.getChild(2).attachChild(sprite_Branch0);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(sprite_Branch0);
 
 		sprite_Branch1 = new Sprite(-65.0f, -79.0f, texRegion_Branch1);
 		ResizeSpriteSize(sprite_Branch1, 2);
 		// Must come after the resize, so the pivot uses the doubled width.
 		sprite_Branch1.setRotationCenter(sprite_Branch1.getWidth(), 0);
-		pScene.getChild(2).attachChild(sprite_Branch1);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(sprite_Branch1);
 
 		sprite_Branch2 = new Sprite(116.0f, -70.0f, texRegion_Branch2);
 		ResizeSpriteSize(sprite_Branch2, 2);
 		sprite_Branch2.setRotationCenter(sprite_Branch2.getWidth(), 0);
-		pScene.getChild(2).attachChild(sprite_Branch2);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(sprite_Branch2);
 	}
 
 	// ========================================

@@ -70,14 +70,14 @@ public class Bubbles {
 		// Init reads the sprite's size and position, so it must run after the sprites are created.
 		mBubble[i].Init();
 		mBubble[i].shapeSpeed = BUBBLE_SHAPE_SPEED;
-		pScene.getChild(2).attachChild(mBubble[i].sprite);
-		pScene.getChild(2).attachChild(mBubble[i].spritePop);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(mBubble[i].sprite);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(mBubble[i].spritePop);
 
 		i = 1;
 		mBubble[i].Init();
 		mBubble[i].shapeSpeed = 8.0f;
-		pScene.getChild(2).attachChild(mBubble[i].sprite);
-		pScene.getChild(2).attachChild(mBubble[i].spritePop);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(mBubble[i].sprite);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(mBubble[i].spritePop);
 	}
 
 	// ========================================

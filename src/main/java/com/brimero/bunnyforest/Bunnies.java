@@ -206,12 +206,12 @@ public class Bunnies
 		this.mBunny[2].dummy.attachChild(this.mBunny[2].sprite_Eyes);
 		
 		// Scene children 0, 2 and 3 must already exist. The signs all go on child 3.
-		pScene.getChild(0).attachChild(this.mBunny[0].dummy);
-		pScene.getChild(2).attachChild(this.mBunny[1].dummy);
-		pScene.getChild(2).attachChild(this.mBunny[2].dummy);
-		pScene.getChild(3).attachChild(this.mBunny[0].sprite_Sign);
-		pScene.getChild(3).attachChild(this.mBunny[1].sprite_Sign);
-		pScene.getChild(3).attachChild(this.mBunny[2].sprite_Sign);
+		pScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(this.mBunny[0].dummy);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(this.mBunny[1].dummy);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(this.mBunny[2].dummy);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(this.mBunny[0].sprite_Sign);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(this.mBunny[1].sprite_Sign);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(this.mBunny[2].sprite_Sign);
 		
 		this.mBunny[0].bunnyHideY = 640f;
 		this.mBunny[1].bunnyHideY = 400f;

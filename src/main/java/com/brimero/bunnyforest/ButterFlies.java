@@ -63,7 +63,7 @@ public class ButterFlies
 			this.mB[i].sprite = new AnimatedSprite(this.mB[i].X, this.mB[i].Y, this.mTextureRegion_butterFlie);
 			this.mB[i].sprite.animate(100);
 			if (this.mB[i].startQuadrant == 0) this.mB[i].sprite.setRotation(-180);
-			pScene.getChild(3).attachChild(this.mB[i].sprite);
+			pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(this.mB[i].sprite);
 		}
 	}
 	public void Enable(boolean pVisible)

@@ -60,8 +60,8 @@ public class Clouds
         };
         ResizeUVSpriteSize(this.sprite_Cloud1, 1.75f);
         
-        pScene.getChild(0).attachChild(this.sprite_Cloud0);
-        pScene.getChild(0).attachChild(this.sprite_Cloud1);
+        pScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(this.sprite_Cloud0);
+        pScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(this.sprite_Cloud1);
 	}
 	public void Manage()
 	{

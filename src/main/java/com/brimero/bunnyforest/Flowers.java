@@ -58,8 +58,8 @@ public class Flowers {
 			spriteB[i] = new Sprite(X[i], Y[i], texRegionB[i]);
 			// Child 2 is the LAYER_MIDLE2 layer; the scene must have been built with at least
 			// three layers.
-			pScene.getChild(2).attachChild(spriteA[i]);
-			pScene.getChild(2).attachChild(spriteB[i]);
+			pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(spriteA[i]);
+			pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(spriteB[i]);
 		}
 		
 		this.ResizeSpriteSize(spriteA[1], 2.0f);

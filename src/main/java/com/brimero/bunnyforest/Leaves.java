@@ -78,7 +78,7 @@ public class Leaves {
 			// size.
 			mPetals[i].Width = mPetals[i].sprite.getWidth();
 			mPetals[i].Height = mPetals[i].sprite.getHeight();
-			mScene.getChild(2).attachChild(mPetals[i].sprite);
+			mScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(mPetals[i].sprite);
 		}
 	}	
 	

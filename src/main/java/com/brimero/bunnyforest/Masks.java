@@ -34,8 +34,8 @@ public class Masks
 		
 		// Both masks go on layer 2, so the scene needs at least three children. Manage only works
 		// after this has run.
-		pScene.getChild(2).attachChild(sprite_Mask0);
-		pScene.getChild(2).attachChild(sprite_Mask1);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(sprite_Mask0);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE2).attachChild(sprite_Mask1);
 	}
 	
 	public void Manage()

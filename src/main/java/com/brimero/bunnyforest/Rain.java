@@ -50,7 +50,7 @@ public class Rain
 			// mFPSFactor.
 			mR[i].speed = mRandom.nextFloat() + 1.0f; 
 			
-            pScene.getChild(3).attachChild(mR[i].sprite);
+            pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(mR[i].sprite);
 		}
 	}
 	

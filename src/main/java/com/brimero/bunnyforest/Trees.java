@@ -30,7 +30,7 @@ public class Trees
 		// Scales both sides to 1.748 times the region's size.
 		ResizeSpriteSize(sprite_Trees, 1.748f);
 		
-		pScene.getChild(1).attachChild(sprite_Trees);
+		pScene.getChild(LiveWallpaper.LAYER_MIDLE1).attachChild(sprite_Trees);
 	}
 	
 	/**

@@ -76,7 +76,7 @@ public class TwinklingStars
 		
 		for(int i=0; i<STAR_COUNT; i++)
 	    {
-			pScene.getChild(0).attachChild(mStar[i].sprite);	
+			pScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(mStar[i].sprite);	
 			// Additive blending: each star brightens whatever is behind it.
 			mStar[i].sprite.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE);
 			mStar[i].Init();
