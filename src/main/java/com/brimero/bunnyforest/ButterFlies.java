@@ -44,7 +44,7 @@ public class ButterFlies
         {
         	this.mB[i] = new ButterFlie();
         	this.mB[i].X = this.mRandom.nextInt(851);
-        	this.mB[i].Y = this.mRandom.nextInt(800);
+        	this.mB[i].Y = this.mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
         	// 0 moves right and is rotated -180 degrees. 1 moves left.
         	this.mB[i].startQuadrant = this.mRandom.nextInt(2);
         	// The amplitude runs from 0 to 9.5 in steps of 0.5.
@@ -90,7 +90,7 @@ public class ButterFlies
 	{
 		// Respawn X values of -30 and 851 pass this test, so a fresh butterfly is not reset again
 		// on the next frame.
-		if (p.X > 851 || p.X + width < -200 || p.Y > 800 || p.Y + height < 0)
+		if (p.X > SmoothCamera.SCROLL_WIDTH || p.X + width < -200 || p.Y > LiveWallpaper.SCREEN_HEIGHT || p.Y + height < 0)
 		{
 			p.startQuadrant = this.mRandom.nextInt(2);
 			// left to right
@@ -106,7 +106,7 @@ public class ButterFlies
 			// right to left
 			if (p.startQuadrant == 1)
 			{
-				p.X = 851;
+				p.X = SmoothCamera.SCROLL_WIDTH;
 				p.Y = 400;
 				p.sprite.setRotation(0);
 				// re- randomize

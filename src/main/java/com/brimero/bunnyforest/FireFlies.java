@@ -45,7 +45,7 @@ public class FireFlies
 		{
 			this.mFF[i] = new FireFly();
 			this.mFF[i].X = mRandom.nextInt(851);
-			this.mFF[i].Y = mRandom.nextInt(800);
+			this.mFF[i].Y = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 			// Scale is 0.1 to 1.1. Size is the scaled texture width. Speed is 0.3 to 3.3, added to
 			// FIREFLY_SPEED (30).
 			this.mFF[i].Scale = 0.1f + this.mRandom.nextFloat();
@@ -116,17 +116,17 @@ public class FireFlies
 	{
 		// Only the far edge for the travel direction is checked. Top-to-bottom fireflies respawn
 		// at -Size, just above the top, and bottom-to-top ones at 800.
-		if (p.startQuadrant == 0 && (p.X > 851 || p.X + width < 0 || p.Y > 800))
+		if (p.startQuadrant == 0 && (p.X > SmoothCamera.SCROLL_WIDTH || p.X + width < 0 || p.Y > LiveWallpaper.SCREEN_HEIGHT))
 		{
 			p.X = this.mRandom.nextInt(851);
 			p.Y = -p.Size;
 			// A fresh random alpha keeps respawned fireflies from pulsing in step.
 			p.Alpha = this.mRandom.nextFloat();
 		}
-		if (p.startQuadrant == 1 && (p.X > 851 || p.X + width < 0 || p.Y + height < 0))
+		if (p.startQuadrant == 1 && (p.X > SmoothCamera.SCROLL_WIDTH || p.X + width < 0 || p.Y + height < 0))
 		{
 			p.X = this.mRandom.nextInt(851);
-			p.Y = 800;
+			p.Y = LiveWallpaper.SCREEN_HEIGHT;
 			p.Alpha = this.mRandom.nextFloat();
 		}
 	}

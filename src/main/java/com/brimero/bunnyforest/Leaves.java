@@ -47,7 +47,7 @@ public class Leaves {
 			if(mPetals[i].type == 1)
 				mPetals[i].X = 457 + mRandom.nextInt(394);
 
-			mPetals[i].Y = mRandom.nextInt(800);
+			mPetals[i].Y = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 			mPetals[i].Scale = 1.2f;
 			// After leaving view, a petal waits 2..6 seconds before it respawns.
 			mPetals[i].delayTime = 2 + mRandom.nextInt(5);
@@ -128,7 +128,7 @@ public class Leaves {
 		Petals p = petal;
 		// The X test reduces to X < 0. The Y test fires once the top is more than one petal height
 		// below 800.
-		if( p.X-p.Width < (-petal.Width) || p.Y - p.Height > 800){
+		if( p.X-p.Width < (-petal.Width) || p.Y - p.Height > LiveWallpaper.SCREEN_HEIGHT){
 			p.timer += LiveWallpaper.mFPSFactor;			 
 		}
 		

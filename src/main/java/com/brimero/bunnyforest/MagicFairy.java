@@ -28,7 +28,7 @@ public class MagicFairy {
 		// The fairy starts at X 0..850 and Y 0..799, which is the same area CheckBoundary keeps it
 		// in.
 		mFF.X = mRandom.nextInt(851);
-		mFF.Y = mRandom.nextInt(800);
+		mFF.Y = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 		mFF.Scale = 5.0f;
 		// The region width times 5 is used as both width and height in the boundary test.
 		mFF.Size = textureRegion.getWidth() * mFF.Scale;
@@ -75,13 +75,13 @@ public class MagicFairy {
 	
 	private void CheckBoundary(FireFly p, float width, float height){		
 		// Respawn at X 851 does not retrigger because the test is strictly greater than 851.
-		if(p.X > 851 || p.X + width < 0 || p.Y > 800 || p.Y + height < 0){
+		if(p.X > SmoothCamera.SCROLL_WIDTH || p.X + width < 0 || p.Y > LiveWallpaper.SCREEN_HEIGHT || p.Y + height < 0){
 			p.startQuadrant = mRandom.nextInt(2);
 			
 			if(p.startQuadrant == 0)
 				{p.X= -10;  p.Y = 400;}
 			if(p.startQuadrant == 1)
-				{p.X = 851;	 p.Y = 400;} 			
+				{p.X = SmoothCamera.SCROLL_WIDTH;	 p.Y = 400;} 			
 		}
 	}	
 	

@@ -43,7 +43,7 @@ public class Rain
 			// Both X and Y are random (X 0..850, Y 0..799), so the first frame shows rain spread
 			// across the screen, not a line at the top.
 			mR[i].X = mRandom.nextInt(851);
-			mR[i].Y = mRandom.nextInt(800);
+			mR[i].Y = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 			mR[i].sprite = new Sprite(mR[i].X, mR[i].Y, texRegion);
 			mR[i].sprite.setBlendFunction(GLES11.GL_SRC_ALPHA, GLES11.GL_ONE);
 			// The speed factor lies in [1, 2), so per call a drop falls between 700 and 1400 times
@@ -65,7 +65,7 @@ public class Rain
         mR[i].Y += LiveWallpaper.mFPSFactor * RAIN_SPEED * mR[i].speed;
         
         // drop fell below the screen: restart it above the top at a new X
-        if(mR[i].Y > 800)
+        if(mR[i].Y > LiveWallpaper.SCREEN_HEIGHT)
         {
           	mR[i].X = mRandom.nextInt(851);
         	// Restarting at -10 lets the drop enter from just above the top edge.

@@ -12,7 +12,7 @@ public class SmoothCamera
 	private float SmoothMove(float pXOffset, float pLayerWidth, float pTempX)
 	{
 		float tmpX = pTempX;
-		final float homeScreenX = -pXOffset * (pLayerWidth - 480f);
+		final float homeScreenX = -pXOffset * (pLayerWidth - LiveWallpaper.SCREEN_WIDTH);
 		
 		// The 0.1 band stops movement once the position is close enough.
 		if(tmpX > homeScreenX+0.1) tmpX -= (tmpX - homeScreenX)*LiveWallpaper.mFPSFactor*3;
