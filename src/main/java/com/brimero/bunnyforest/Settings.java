@@ -44,7 +44,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		
 //////////ABOUT BUTTON///////////////////////////////////////////////////////////	
-		Preference about = (Preference) findPreference("aboutapofiss");
+		Preference about = findPreference("aboutapofiss");
 		about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{
 			public boolean onPreferenceClick(Preference preference) 
@@ -59,11 +59,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 			params.width = WindowManager.LayoutParams.FILL_PARENT;
 			dialog.getWindow().setAttributes(params);
 		  
-			TextView textViev = (TextView) dialog.findViewById(R.id.appVersion);
+			TextView textViev = dialog.findViewById(R.id.appVersion);
 			textViev.setText("app version " + LiveWallpaper.mAppVersion);
 			
 			
-			ImageButton FacebookButton = (ImageButton) dialog.findViewById(R.id.ImageButton03);
+			ImageButton FacebookButton = dialog.findViewById(R.id.ImageButton03);
 			FacebookButton.setOnClickListener(new View.OnClickListener() 
 			{
 			public void onClick(View v) 
@@ -75,7 +75,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 			}
 			});	
 			
-			ImageButton TwitterButton = (ImageButton) dialog.findViewById(R.id.ImageButton02);
+			ImageButton TwitterButton = dialog.findViewById(R.id.ImageButton02);
 			TwitterButton.setOnClickListener(new View.OnClickListener() 
 			{
 			public void onClick(View v) 
@@ -88,7 +88,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 			});
 			
 			
-			ImageButton YouTubeButton = (ImageButton) dialog.findViewById(R.id.ImageButton01);
+			ImageButton YouTubeButton = dialog.findViewById(R.id.ImageButton01);
 			YouTubeButton.setOnClickListener(new View.OnClickListener() 
 			{
 			public void onClick(View v) 
@@ -108,8 +108,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 		
 		
 //////////EXTRA BUTTON///////////////////////////////////////////////////////////	
-		Preference newsPref = (Preference) findPreference("extra");
-		newsPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
+		Preference extra = findPreference("extra");
+		extra.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{
 			public boolean onPreferenceClick(Preference preference) 
 			{
@@ -216,8 +216,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
     protected void onPause() {
         Log.i(">>>>>>>>>>>>>>", "Settings.onPause");
         super.onPause();
-	    int mode = Context.MODE_PRIVATE;
-	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, mode);		
+	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);		
 	    
 	    SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean("sBunny", mBunny);
@@ -286,8 +285,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 	 */
 	private void SetPrefState()
 	{		
-		int mode = Context.MODE_PRIVATE;
-		SharedPreferences pref = this.getSharedPreferences(PREFS_NAME, mode);
+		SharedPreferences pref = this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		
 	    mBunny = pref.getBoolean("sBunny", true);
 	    mRain = pref.getBoolean("sRain", false);
