@@ -14,8 +14,8 @@ import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
  * shows, and both sets can show at once.
  */
 public class Flowers {
-	private TextureRegion[] texRegionA = new TextureRegion[4];
-	private TextureRegion[] texRegionB = new TextureRegion[4];
+	private TextureRegion[] texRegionA = new TextureRegion[FLOWER_COUNT];
+	private TextureRegion[] texRegionB = new TextureRegion[FLOWER_COUNT];
 	static final int FLOWER_COUNT = 4;
 	private Sprite[] spriteA = new Sprite[FLOWER_COUNT];
 	private Sprite[] spriteB = new Sprite[FLOWER_COUNT];

@@ -184,7 +184,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		
 		// Settings are read after the objects are created because SetFlowers and Enable act on
 		// their sprites. The second argument of each call is used when a key is missing.
-		SharedPreferences pref = getSharedPreferences("BannyForestPrefFile100b", 0);
+		SharedPreferences pref = getSharedPreferences(Settings.PREFS_NAME, MODE_PRIVATE);
 		Settings.mBunny = pref.getBoolean("sBunny", true);
 		Settings.mRain = pref.getBoolean("sRain", false);
 		Settings.mButterFlies = pref.getBoolean("sButterFlies", false);

@@ -10,7 +10,7 @@ public class MySound
 	 * Index 0 is bubble_pop and index 1 is touch_bunny. PlaySound ids must stay within
 	 * 0..SOUND_COUNT-1.
 	 */
-	public MediaPlayer sound[] = new MediaPlayer[2];
+	public MediaPlayer sound[] = new MediaPlayer[SOUND_COUNT];
 	
 	final static int SOUND_COUNT = 2;
 
