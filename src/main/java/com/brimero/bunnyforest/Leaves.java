@@ -123,12 +123,11 @@ public class Leaves {
 		int delayTime;
 	}
 	
-	private Petals CheckBoundary(Petals petal){
+	private Petals CheckBoundary(Petals p){
 	
-		Petals p = petal;
 		// The X test reduces to X < 0. The Y test fires once the top is more than one petal height
 		// below 800.
-		if( p.X-p.Width < (-petal.Width) || p.Y - p.Height > LiveWallpaper.SCREEN_HEIGHT){
+		if( p.X-p.Width < (-p.Width) || p.Y - p.Height > LiveWallpaper.SCREEN_HEIGHT){
 			p.timer += LiveWallpaper.mFPSFactor;			 
 		}
 		
